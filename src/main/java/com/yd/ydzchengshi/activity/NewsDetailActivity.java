@@ -497,14 +497,12 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                             } else {
                                 picImg.setVisibility(View.VISIBLE);
                             }
+                            // Comments are requested for what 24. The bid comes from the first
+                            // index bean's first customer data entry.
+                            HttpInterface.getComments(mActivity, mHandler, 1, 24, "", YidongApplication.App.getIndexBeans().get(0).getCustomerData().get(0).getBid_N(), currentBean.getId_N(), currentPage, 10, commentId);
                         } else {
                             makeToast("暂无数据!");
                         }
-                        // Comments are requested for what 24 even when the detail was empty. In
-                        // that case currentBean is still null, so this throws a
-                        // NullPointerException. The bid comes from the first index bean's first
-                        // customer data entry.
-                        HttpInterface.getComments(mActivity, mHandler, 1, 24, "", YidongApplication.App.getIndexBeans().get(0).getCustomerData().get(0).getBid_N(), currentBean.getId_N(), currentPage, 10, commentId);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
