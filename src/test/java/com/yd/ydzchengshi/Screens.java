@@ -39,10 +39,14 @@ public final class Screens {
 		}
 	}
 
+	public static UserBean user(String uid, String phone) {
+		return new Gson().fromJson("{uid:'" + uid + "',phone:'" + phone
+				+ "',truename:'张伟',gender:'男',address:'合肥市长江路1号',face:''}", UserBean.class);
+	}
+
 	/** Signs in user uid with the given phone; uid is also the app account's. */
 	public static void signIn(String uid, String phone) {
-		YidongApplication.App.setCurrentBean(new Gson().fromJson("{uid:'" + uid + "',phone:'" + phone
-				+ "',truename:'张伟',gender:'男',address:'合肥市长江路1号',face:''}", UserBean.class));
+		YidongApplication.App.setCurrentBean(user(uid, phone));
 		YidongApplication.App.setUid(uid);
 	}
 
