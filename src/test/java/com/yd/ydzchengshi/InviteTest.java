@@ -37,10 +37,6 @@ public class InviteTest {
 		Screens.serverUp();
 	}
 
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	static String started(Activity from) {
 		return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
 	}
@@ -48,7 +44,7 @@ public class InviteTest {
 	static MyInvite1Activity invite() throws Exception {
 		Screens.signIn("u1", "13800138000");
 		final MyInvite1Activity invite = Screens.open(MyInvite1Activity.class);
-		Screens.waitFor(() -> LINK.equals(text(invite, R.id.route)));
+		Screens.waitFor(() -> LINK.equals(Screens.text(invite, R.id.route)));
 		return invite;
 	}
 
@@ -83,8 +79,8 @@ public class InviteTest {
 		final MyOfflineActivity offline = Screens.open(MyOfflineActivity.class);
 		final ListView list = (ListView) offline.findViewById(R.id.mListView);
 		Screens.waitFor(() -> list.getAdapter().getCount() == 2);
-		assertEquals("2", text(offline, R.id.number));
-		assertEquals("15", text(offline, R.id.integral));
+		assertEquals("2", Screens.text(offline, R.id.number));
+		assertEquals("15", Screens.text(offline, R.id.integral));
 		assertTrue(((TextView) list.getAdapter().getView(0, null, list)).getText().toString().startsWith("赵强"));
 		offline.findViewById(R.id.invitation).performClick();
 		assertEquals(MyInviteActivity.class.getName(), started(offline));
@@ -96,7 +92,7 @@ public class InviteTest {
 		final MyOfflineActivity offline = Screens.open(MyOfflineActivity.class);
 		Screens.waitFor(() -> offline.findViewById(R.id.default_tv).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, offline.findViewById(R.id.mListView).getVisibility());
-		assertEquals("0", text(offline, R.id.number));
+		assertEquals("0", Screens.text(offline, R.id.number));
 
 		YidongApplication.App.setCurrentBean(null);
 		offline.findViewById(R.id.invitation).performClick();
@@ -111,7 +107,7 @@ public class InviteTest {
 		for (String phone : new String[] { "", "12345" }) {
 			Screens.signIn("u1", phone);
 			MyInviteActivity invite = Screens.open(MyInviteActivity.class);
-			assertEquals("", text(invite, R.id.tel));
+			assertEquals("", Screens.text(invite, R.id.tel));
 			invite.findViewById(R.id.bt_invite).performClick();
 			assertEquals(BindingPhone.class.getName(), started(invite));
 		}
@@ -123,7 +119,7 @@ public class InviteTest {
 
 		Screens.signIn("u1", "13800138000");
 		MyInviteActivity invite = Screens.open(MyInviteActivity.class);
-		assertEquals("13800138000", text(invite, R.id.tel));
+		assertEquals("13800138000", Screens.text(invite, R.id.tel));
 		invite.findViewById(R.id.bt_invite).performClick();
 		assertEquals(MyInvite1Activity.class.getName(), started(invite));
 	}

@@ -1,7 +1,6 @@
 package com.yd.ydzchengshi;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,14 +44,10 @@ public class NewsDetailTest {
 		return Screens.open(NewsDetailActivity.class, intent);
 	}
 
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	/** Opens article id and waits until its comments reply has filled it in. */
 	static NewsDetailActivity loaded(String id, final String title) throws Exception {
 		final NewsDetailActivity news = open(id);
-		Screens.waitFor(() -> title.equals(text(news, R.id.title_sub)));
+		Screens.waitFor(() -> title.equals(Screens.text(news, R.id.title_sub)));
 		return news;
 	}
 
@@ -70,8 +65,8 @@ public class NewsDetailTest {
 	@Test
 	public void articleShowsWithItsCommentsAndShares() throws Exception {
 		final NewsDetailActivity news = loaded("101", "市图书馆延长开放时间");
-		assertEquals("本地新闻", text(news, R.id.head_title));
-		assertEquals("2026-12-01 09:30", text(news, R.id.time));
+		assertEquals("本地新闻", Screens.text(news, R.id.head_title));
+		assertEquals("2026-12-01 09:30", Screens.text(news, R.id.time));
 		WebView content = (WebView) news.findViewById(R.id.content_tv);
 		assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("<b>市图书馆</b>"));
 		assertTrue(comments(news).contains("王芳:太好了，下班也能去看书。;"));
@@ -140,13 +135,13 @@ public class NewsDetailTest {
 		ConnectivityManager cm = (ConnectivityManager) YidongApplication.App.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		NewsDetailActivity news = loaded("101", "缓存的文章");
-		assertEquals("2026-11-30 18:00", text(news, R.id.time));
+		assertEquals("2026-11-30 18:00", Screens.text(news, R.id.time));
 	}
 
 	@Test
 	public void unknownArticleSaysNoData() throws Exception {
 		NewsDetailActivity news = open("999");
 		Screens.waitFor(() -> "暂无数据!".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals("", text(news, R.id.title_sub));
+		assertEquals("", Screens.text(news, R.id.title_sub));
 	}
 }

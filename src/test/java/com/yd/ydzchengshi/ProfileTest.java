@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
@@ -34,10 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
-	static String text(Activity screen, int id) {
-		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
 	/** Taps view id of from and opens the screen it starts, which must be of class cls. */
 	static Intent tap(Activity from, int id, Class<?> cls) throws Exception {
 		from.findViewById(id).performClick();
@@ -59,10 +54,10 @@ public class ProfileTest {
 	public void profileShowsTheUserAndOpensItsEditors() throws Exception {
 		Screens.signIn("u1", "13800138000");
 		MyPersonalActivity profile = Screens.open(MyPersonalActivity.class);
-		assertEquals("13800138000", text(profile, R.id.name_tv));
-		assertEquals("张伟", text(profile, R.id.nickname));
-		assertEquals("男", text(profile, R.id.sex));
-		assertEquals("合肥市长江路1号", text(profile, R.id.location));
+		assertEquals("13800138000", Screens.text(profile, R.id.name_tv));
+		assertEquals("张伟", Screens.text(profile, R.id.nickname));
+		assertEquals("男", Screens.text(profile, R.id.sex));
+		assertEquals("合肥市长江路1号", Screens.text(profile, R.id.location));
 		View face = profile.findViewById(R.id.icon_top);
 		assertEquals(R.drawable.head_portrait, shadowOf(face.getBackground()).getCreatedFromResId());
 		tap(profile, R.id.modify, UpdateNickNameActivity.class);
@@ -107,9 +102,9 @@ public class ProfileTest {
 	@Test
 	public void cartGetsANewKeyEachTap() throws Exception {
 		MyOrderActivity orders = Screens.open(MyOrderActivity.class, new Intent().putExtra("titleName", "我的订单"));
-		assertEquals("我的订单", text(orders, R.id.head_title));
-		assertEquals("购物车", text(orders, R.id.cart_tv));
-		assertEquals("订单列表", text(orders, R.id.off_tv));
+		assertEquals("我的订单", Screens.text(orders, R.id.head_title));
+		assertEquals("购物车", Screens.text(orders, R.id.cart_tv));
+		assertEquals("订单列表", Screens.text(orders, R.id.off_tv));
 		assertEquals(View.GONE, orders.findViewById(R.id.wechatmon).getVisibility());
 		String first = tap(orders, R.id.wechat_ll, ShoppingCarActivity.class).getStringExtra("cartkey");
 		String second = tap(orders, R.id.wechat_ll, ShoppingCarActivity.class).getStringExtra("cartkey");
