@@ -81,15 +81,20 @@ public class FaqTest {
 	}
 
 	@Test
-	public void backKeyAsksBeforeExitingAndCancelCloses() {
+	public void backKeyAsksBeforeExitingAndCancelStays() {
 		Intent intent = new Intent().putExtra("name", "常见问题").putExtra("q", "问").putExtra("a", "答");
 		DsbActivity dsb = Screens.open(DsbActivity.class, intent);
-		dsb.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		dsb.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		dsb.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		shadowOf(Looper.getMainLooper()).idle();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("消息", shadowOf(dialog).getTitle());
 		assertEquals("确认退出!", shadowOf(dialog).getMessage());
+		assertTrue(dialog.isShowing());
+		assertFalse(dsb.isFinishing());
 		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(dialog.isShowing());
+		assertFalse(dsb.isFinishing());
 	}
 }

@@ -257,11 +257,10 @@ public class DsbActivity extends BaseActivity implements View.OnClickListener{
 					    }  
 					});  
 					alertDialog.show(); 
+					return true;
 				}
 			}
 		}
-		// The back key still reaches the default handling after show(), so this activity may
-		// finish while the dialog is showing.
 		return super.onKeyDown(keyCode, event);
 	}
 
