@@ -22,7 +22,6 @@ import com.yd.ydzchengshi.activity.NewsDetailActivity;
 import com.yd.ydzchengshi.activity.YellowDetailsCommentActivity;
 import com.yd.ydzchengshi.beans.NewsDetailBean;
 import com.yd.ydzchengshi.model.YidongApplication;
-import com.yd.ydzchengshi.tools.ACache;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -130,12 +129,19 @@ public class NewsDetailTest {
 
 	@Test
 	public void offlineShowsTheCachedArticle() throws Exception {
-		ACache.get(YidongApplication.App).put("newsDetail", "{id_N:'101',bid_N:'10',title:'缓存的文章',summary:'',"
-				+ "fromurl:'',imgurl:'',ispic:'N',createdate_D:'2026-11-30 18:00'}");
+		loaded("101", "市图书馆延长开放时间");
 		ConnectivityManager cm = (ConnectivityManager) YidongApplication.App.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
-		NewsDetailActivity news = loaded("101", "缓存的文章");
-		assertEquals("2026-11-30 18:00", Screens.text(news, R.id.time));
+		Screens.serverDown();
+		try {
+			NewsDetailActivity news = loaded("101", "市图书馆延长开放时间");
+			assertEquals("2026-12-01 09:30", Screens.text(news, R.id.time));
+			WebView content = (WebView) news.findViewById(R.id.content_tv);
+			assertTrue(shadowOf(content).getLastLoadDataWithBaseURL().data.contains("<b>市图书馆</b>"));
+			assertTrue(comments(news).contains("王芳:太好了，下班也能去看书。;"));
+		} finally {
+			Screens.serverUp();
+		}
 	}
 
 	@Test

@@ -212,12 +212,15 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             titleTxt.setText(navigationTitle);
         }
         aCache = ACache.get(mActivity);
-        // The cached detail is used only when offline. The SendMessage result is not referenced
-        // again, so no delivery to mHandler is visible here.
+        // Offline, the cached detail goes to mHandler as what 1 and, when cached, its comments as
+        // what 24.
         if (aCache.getAsString("newsDetail") != null && !MyUtil.checkNet(mActivity)) {
             String result = "";
             result = aCache.getAsString("newsDetail");
             SendMessage sm = new SendMessage(mHandler, 1, result);
+            if (aCache.getAsString("newsComments") != null) {
+                new SendMessage(mHandler, 24, aCache.getAsString("newsComments"));
+            }
         } else {
             getNewsDetail();
         }
@@ -565,7 +568,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 case 24:
                     closeProgress();
                     try {
-                        // Comments are cached but not read back in this class.
+                        // Comments are cached for the offline path in onCreate.
                         aCache.put("newsComments", str);
                         JSONArray arrays = new JSONArray(str);
                         // An empty array hides the list but leaves the old rows in commentList and
