@@ -218,8 +218,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             String result = "";
             result = aCache.getAsString("newsDetail");
             SendMessage sm = new SendMessage(mHandler, 1, result);
-            if (aCache.getAsString("newsComments") != null) {
-                new SendMessage(mHandler, 24, aCache.getAsString("newsComments"));
+            String comments = aCache.getAsString("newsComments");
+            if (comments != null) {
+                new SendMessage(mHandler, 24, comments);
             }
         } else {
             getNewsDetail();
