@@ -130,6 +130,7 @@ public class NewsDetailTest {
 	@Test
 	public void offlineShowsTheCachedArticle() throws Exception {
 		loaded("101", "市图书馆延长开放时间");
+		loaded("103", "周末天气");
 		ConnectivityManager cm = (ConnectivityManager) YidongApplication.App.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		Screens.serverDown();

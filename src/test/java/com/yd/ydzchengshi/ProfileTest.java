@@ -14,6 +14,7 @@ import android.view.View;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 
+import com.google.gson.Gson;
 import com.yd.ydzchengshi.activity.ExitAndCancellation;
 import com.yd.ydzchengshi.activity.LandActivity;
 import com.yd.ydzchengshi.activity.MyOrderActivity;
@@ -25,6 +26,7 @@ import com.yd.ydzchengshi.activity.PersonalCenterActivity;
 import com.yd.ydzchengshi.activity.ShoppingCarActivity;
 import com.yd.ydzchengshi.activity.UpdateNickNameActivity;
 import com.yd.ydzchengshi.activity.UpdatePasswordActivity;
+import com.yd.ydzchengshi.beans.UserBean;
 import com.yd.ydzchengshi.model.YidongApplication;
 
 import org.junit.Test;
@@ -74,6 +76,18 @@ public class ProfileTest {
 		assertNull(YidongApplication.App.getCurrentBean());
 		assertFalse(platforms[0].isValid());
 		assertFalse(platforms[1].isValid());
+	}
+
+	@Test
+	public void profileAndLogoutTakeAUserWithNoPhoneOrUid() throws Exception {
+		YidongApplication.App.setCurrentBean(new Gson().fromJson("{uid:'u2',truename:'张伟'}", UserBean.class));
+		YidongApplication.App.setUid(null);
+		MyPersonalActivity profile = Screens.open(MyPersonalActivity.class);
+		assertEquals("", Screens.text(profile, R.id.name_tv));
+		Platform[] platforms = signedInQqAndWechat(profile);
+		tap(profile, R.id.checkou, PersonalCenterActivity.class);
+		assertNull(YidongApplication.App.getCurrentBean());
+		assertFalse(platforms[0].isValid() || platforms[1].isValid());
 	}
 
 	@Test

@@ -173,6 +173,7 @@ public class FAQActivity extends BaseActivity implements View.OnClickListener{
 					}
 				} catch (JSONException e) {
 				e.printStackTrace();
+				makeToast("出错了!");
 				}
 				break;
 

@@ -141,6 +141,13 @@ public class MyInvite1Activity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void onClick(View v) {
+		// With a bound phone, the share rows send the invite link, which comes with the server's
+		// reply.
+		if (v.getId() != R.id.back && mUrl == null
+				&& !YidongApplication.App.getCurrentBean().getPhone().equals("")) {
+			makeToast("暂无邀请链接!");
+			return;
+		}
 		switch (v.getId()) {
 		case R.id.back:
 			finish();
@@ -222,12 +229,12 @@ public class MyInvite1Activity extends BaseActivity implements View.OnClickListe
 			break;
 		case 2: // 失败
 		{
-			Toast.makeText(this, "分享失败", 10000).show();
+			Toast.makeText(this, "分享失败", Toast.LENGTH_LONG).show();
 		}
 			break;
 		case 3: // 取消
 		{
-			Toast.makeText(this, "分享取消", 10000).show();
+			Toast.makeText(this, "分享取消", Toast.LENGTH_LONG).show();
 		}
 			break;
 		}

@@ -50,8 +50,8 @@ public class MyPersonalActivity extends BaseActivity implements View.OnClickList
 		mPassword.setOnClickListener(this);
 		mName = (TextView) findViewById(R.id.name_tv);
 		//获取到用户名
-		if (!YidongApplication.App.getCurrentBean().getPhone().equals("")
-				|| YidongApplication.App.getCurrentBean().getPhone() != null) {
+		if (YidongApplication.App.getCurrentBean().getPhone() != null
+				&& !YidongApplication.App.getCurrentBean().getPhone().equals("")) {
 			mName.setText(YidongApplication.App.getCurrentBean().getPhone());
 		}
 		//退出
@@ -119,8 +119,8 @@ public class MyPersonalActivity extends BaseActivity implements View.OnClickList
 		//退出
 		case R.id.checkou:
 			//清除三方登陆缓存
-			if (YidongApplication.App.getUid().equals("") || YidongApplication.App.getUid() == null) {
-				// Runs only when getUid() is empty. Each platform's stored authorization is
+			if (YidongApplication.App.getUid() == null || YidongApplication.App.getUid().equals("")) {
+				// Runs only when getUid() is null or empty. Each platform's stored authorization is
 				// removed only when isValid() reports one.
 				Platform qq = ShareSDK.getPlatform(this, QQ.NAME);
 				if (qq.isValid()) { 
@@ -138,10 +138,9 @@ public class MyPersonalActivity extends BaseActivity implements View.OnClickList
 			YidongApplication.App.setPesernInfo(null);
 			//回到登陆首页
 			intent = new Intent(mActivity,PersonalCenterActivity.class);
-			// finish() is not called, so this activity stays on the back stack beneath the started
-			// screen.
 			startActivity(intent);
 			overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
+			finish();
 			break;
 
 		default:

@@ -212,13 +212,13 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             titleTxt.setText(navigationTitle);
         }
         aCache = ACache.get(mActivity);
-        // Offline, the cached detail goes to mHandler as what 1 and, when cached, its comments as
-        // what 24.
-        if (aCache.getAsString("newsDetail") != null && !MyUtil.checkNet(mActivity)) {
+        // Offline, this article's cached detail goes to mHandler as what 1 and, when cached, its
+        // comments as what 24.
+        if (aCache.getAsString("newsDetail" + id) != null && !MyUtil.checkNet(mActivity)) {
             String result = "";
-            result = aCache.getAsString("newsDetail");
+            result = aCache.getAsString("newsDetail" + id);
             SendMessage sm = new SendMessage(mHandler, 1, result);
-            String comments = aCache.getAsString("newsComments");
+            String comments = aCache.getAsString("newsComments" + id);
             if (comments != null) {
                 new SendMessage(mHandler, 24, comments);
             }
@@ -464,9 +464,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 case 1:
                     closeProgress();
                     try {
-                        // The raw reply is cached before parsing, so it is what the offline path
-                        // in onCreate reads later.
-                        aCache.put("newsDetail", str);
+                        // The raw reply is cached under the article's id before parsing, so it is
+                        // what the offline path in onCreate reads later.
+                        aCache.put("newsDetail" + id, str);
                         JSONObject obj = new JSONObject(str);
                         if (obj != null && obj.length() > 0) {
                             JsonObjectParse parser = new JsonObjectParse(obj.toString(),
@@ -509,6 +509,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        makeToast("出错了!");
                     }
                     break;
                 case 15:
@@ -570,7 +571,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                     closeProgress();
                     try {
                         // Comments are cached for the offline path in onCreate.
-                        aCache.put("newsComments", str);
+                        aCache.put("newsComments" + id, str);
                         JSONArray arrays = new JSONArray(str);
                         // An empty array hides the list but leaves the old rows in commentList and
                         // commentLay, since clearing happens only for a non-empty reply.
@@ -600,7 +601,8 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                         }
                         if (currentBean.getIspic().equalsIgnoreCase("Y")) {
                             if (currentBean.getImgurl() != null && currentBean.getImgurl().length() > 0
-                                    && currentBean.getImgurl().contains("http://")) {
+                                    && (currentBean.getImgurl().contains("http://")
+                                    || currentBean.getImgurl().contains("https://"))) {
                                 ImageLoader.setUSBackground(currentBean.getImgurl(), picImg);
                             } else {
                                 picImg.setVisibility(View.GONE);
