@@ -364,12 +364,12 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 showShare();
                 break;
             case R.id.content_e:
-                // Comments are written on a separate screen. Request code 0 is matched in
+                // Comments are written on a separate screen. REQUEST_CODE is matched in
                 // onActivityResult, which reloads comments on RESULT_OK.
                 Intent intent = new Intent(mActivity, YellowDetailsCommentActivity.class);
                 intent.putExtra("id", currentBean.getId_N());
                 intent.putExtra("sate", "5");
-                startActivityForResult(intent, 0);
+                startActivityForResult(intent, REQUEST_CODE);
                 break;
             case R.id.collect_ll:
                 // Favourite key has the form "tid|id", e.g. tid 3 and id 88 give "3|88".
@@ -660,7 +660,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 0) {
+        if (requestCode == REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 HttpInterface.getComments(mActivity, mHandler, 1, 24, "", currentBean.getBid_N(), currentBean.getId_N(), currentPage, 1000000000, commentId);
             }
