@@ -45,7 +45,7 @@ public class DsbActivity extends BaseActivity implements View.OnClickListener{
 	DiyBean currentBean;
 	DsbActivity mActivity;
 	ArrayList<CustomerNavigationBean> navigationDatas=new ArrayList<CustomerNavigationBean>();
-	CustomerNavigationBean currentNavigaiton;
+	CustomerNavigationBean currentNavigation;
 	private HorizontalScrollView scrollView;
 	TextView questionTv;
 	TextView answerTv;
@@ -75,12 +75,12 @@ public class DsbActivity extends BaseActivity implements View.OnClickListener{
 	
 	
 	/**
-	 * currentNavigaiton is never assigned in this class, so calling this as written fails on
+	 * currentNavigation is never assigned in this class, so calling this as written fails on
 	 * getId_N().
 	 */
 	private void getDiy() {
 		showProgress();
-		HttpInterface.getDiy(mActivity, mHandler, 1, 1, currentNavigaiton.getId_N());
+		HttpInterface.getDiy(mActivity, mHandler, 1, 1, currentNavigation.getId_N());
 	}
 	
 	protected void initUI() {

@@ -44,7 +44,7 @@ public class ExitAndCancellation extends BaseActivity implements View.OnClickLis
 			// Clearing the current bean and personal info before opening the personal center keeps
 			// that screen from showing the previous user's data.
 			YidongApplication.App.setCurrentBean(null);
-			YidongApplication.App.setPesernInfo(null);
+			YidongApplication.App.setPersonInfo(null);
 			Intent intent4=new Intent(mActivity,PersonalCenterActivity.class);
 			startActivity(intent4);
 			overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
@@ -89,7 +89,7 @@ public class ExitAndCancellation extends BaseActivity implements View.OnClickLis
 			// The same reset as the advice case: user state is cleared, then the personal center
 			// opens and this screen finishes.
 			YidongApplication.App.setCurrentBean(null);
-			YidongApplication.App.setPesernInfo(null);
+			YidongApplication.App.setPersonInfo(null);
 			Intent intent3=new Intent(mActivity,PersonalCenterActivity.class);
 			startActivity(intent3);
 			overridePendingTransition(R.anim.zoomin, R.anim.zoomout);

@@ -35,7 +35,7 @@ public class FAQActivity extends BaseActivity implements View.OnClickListener{
 	ListView mListView;
 	FAQAdapter mAdapter;
 	int currentPage=1;
-	CustomerNavigationBean currentNavigaiton;
+	CustomerNavigationBean currentNavigation;
 	String titleName;
 	ArrayList<CustomerNavigationBean> navigationDatas=new ArrayList<CustomerNavigationBean>();
 	private HorizontalScrollView scrollView;
@@ -59,9 +59,9 @@ public class FAQActivity extends BaseActivity implements View.OnClickListener{
 		// get(0) is read when no current category is given.
 		titleName=getIntent().getExtras().getString("name");
 		navigationDatas=(ArrayList<CustomerNavigationBean>) getIntent().getSerializableExtra("data");
-		currentNavigaiton=(CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
-		if(currentNavigaiton==null){
-			currentNavigaiton = navigationDatas.get(0);
+		currentNavigation=(CustomerNavigationBean) getIntent().getSerializableExtra("currentNavigaiton");
+		if(currentNavigation==null){
+			currentNavigation = navigationDatas.get(0);
 			navigationDatas.get(0).setClicked(true);
 		}
 		gd=(GridView) findViewById(R.id.gd);
@@ -87,15 +87,15 @@ public class FAQActivity extends BaseActivity implements View.OnClickListener{
 		}
 		showProgress();
 		// Requests the first page of ten entries for the current category.
-		HttpInterface.getFQA(this, mHandler, 1, 1, currentNavigaiton.getId_N(), currentPage, 10);
+		HttpInterface.getFAQ(this, mHandler, 1, 1, currentNavigation.getId_N(), currentPage, 10);
 		backBtn=(TextView) findViewById(R.id.back);
 		backBtn.setOnClickListener(this);
 		scrollView=(HorizontalScrollView) findViewById(R.id.title_lay);
 		
-		// currentNavigaiton was already filled above, so only the else branch runs; Which becomes
+		// currentNavigation was already filled above, so only the else branch runs; Which becomes
 		// the last item marked clicked.
-		if(currentNavigaiton==null){
-			currentNavigaiton = navigationDatas.get(0);
+		if(currentNavigation==null){
+			currentNavigation = navigationDatas.get(0);
 			navigationDatas.get(0).setClicked(true);
 		}else {
 			for (int i = 0; i < navigationDatas.size(); i++) {

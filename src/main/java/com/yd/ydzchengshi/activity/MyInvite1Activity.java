@@ -42,7 +42,7 @@ public class MyInvite1Activity extends BaseActivity implements View.OnClickListe
 	/**
 	 * Every share callback sets this as what. handleMessage ignores what and dispatches on arg1.
 	 */
-	private final static int MSG_ACTION_CCALLBACK = 2;
+	private final static int MSG_ACTION_CALLBACK = 2;
 	private final static int MSG_CANCEL_NOTIFY = 3;
 	private MyInvite1Activity mActivity;
 	private ImageView qrCode;
@@ -246,7 +246,7 @@ public class MyInvite1Activity extends BaseActivity implements View.OnClickListe
 		// Each callback only builds a message and hands it to UIHandler, so handleMessage, not the
 		// callback, touches the UI.
 		Message msg = new Message();
-		msg.what = MSG_ACTION_CCALLBACK;
+		msg.what = MSG_ACTION_CALLBACK;
 		msg.arg1 = 3;// 取消
 		msg.arg2 = action;
 		msg.obj = platform;
@@ -257,7 +257,7 @@ public class MyInvite1Activity extends BaseActivity implements View.OnClickListe
 	public void onComplete(Platform platform, int action,
 			HashMap<String, Object> arg2) {
 		Message msg = new Message();
-		msg.what = MSG_ACTION_CCALLBACK;
+		msg.what = MSG_ACTION_CALLBACK;
 		msg.arg1 = 1;// 成功
 		msg.arg2 = action;
 		msg.obj = platform;
@@ -268,7 +268,7 @@ public class MyInvite1Activity extends BaseActivity implements View.OnClickListe
 	public void onError(Platform platform, int action, Throwable t) {
 		t.printStackTrace();
 		Message msg = new Message();
-		msg.what = MSG_ACTION_CCALLBACK;
+		msg.what = MSG_ACTION_CALLBACK;
 		msg.arg1 = 2;// 失败
 		msg.arg2 = action;
 		// On error, obj holds the Throwable instead of the platform. handleMessage reads only

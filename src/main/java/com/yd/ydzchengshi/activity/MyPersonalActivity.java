@@ -135,7 +135,7 @@ public class MyPersonalActivity extends BaseActivity implements View.OnClickList
 			YidongApplication.App.setCurrentBean(null);
 			// Both the current user and the personal info are cleared before
 			// PersonalCenterActivity starts, so it starts with no current user.
-			YidongApplication.App.setPesernInfo(null);
+			YidongApplication.App.setPersonInfo(null);
 			//回到登陆首页
 			intent = new Intent(mActivity,PersonalCenterActivity.class);
 			startActivity(intent);

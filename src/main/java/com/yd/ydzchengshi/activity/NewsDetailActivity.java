@@ -155,7 +155,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     };
 
     NewsDetailActivity mActivity;
-    CustomerNavigationBean currentNavigaiton;
+    CustomerNavigationBean currentNavigation;
     NewsDetailBean currentBean;
     private NewsDetailBean pBean;
     String navigationTitle;
@@ -198,12 +198,12 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         mActivity = this;
         navigationTitle = intent.getStringExtra("title");
         navigationDatas = (ArrayList<CustomerNavigationBean>) intent.getSerializableExtra("data");
-        currentNavigaiton = (CustomerNavigationBean) intent.getSerializableExtra(
+        currentNavigation = (CustomerNavigationBean) intent.getSerializableExtra(
                 "currentNavigaiton");
         // With no "currentNavigaiton" extra, the first navigation entry is used and marked
         // clicked, so the "data" extra must then be a non-empty list.
-        if (currentNavigaiton == null) {
-            currentNavigaiton = navigationDatas.get(0);
+        if (currentNavigation == null) {
+            currentNavigation = navigationDatas.get(0);
             navigationDatas.get(0).setClicked(true);
         }
         // titleTxt is only assigned in initUI, so this relies on the base class calling initUI
@@ -373,7 +373,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.collect_ll:
                 // Favourite key has the form "tid|id", e.g. tid 3 and id 88 give "3|88".
-                url = currentNavigaiton.getTid_N() + "" + "|" + currentBean.getId_N();
+                url = currentNavigation.getTid_N() + "" + "|" + currentBean.getId_N();
                 Log.e("url", "url:" + url);
                 if (YidongApplication.App.getCurrentBean() != null) {
                     showProgress();
@@ -459,7 +459,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             switch (msg.what) {
                 // 弹出菜单分享
                 case 37:
-                    share(1, currentNavigaiton.getId_N(), currentBean.getId_N());
+                    share(1, currentNavigation.getId_N(), currentBean.getId_N());
                     break;
                 case 1:
                     closeProgress();

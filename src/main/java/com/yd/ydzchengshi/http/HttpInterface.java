@@ -27,7 +27,7 @@ public class HttpInterface {
 				"page", page, "pageSize", pageSize, "type", type);
 	}
 
-	public static void getFQA(Context context, Handler handler, int read, int what, String cid, int page,
+	public static void getFAQ(Context context, Handler handler, int read, int what, String cid, int page,
 			int size) {
 		request(handler, read, what, "faq", "cid", cid, "page", "" + page, "size", "" + size);
 	}

@@ -27,7 +27,7 @@ public class YidongApplication extends Application {
 	public int which;
 	public ArrayList<Activity> activities = new ArrayList<Activity>();
 	private Settings settings;
-	private UserBean currentBean, pesernInfo, bsBean, yellowBean;
+	private UserBean currentBean, personInfo, bsBean, yellowBean;
 	private String uid = "", tid, eventid, t_id, title, content, picture;
 
 	/** The keys of the settings file. */
@@ -118,8 +118,8 @@ public class YidongApplication extends Application {
 		this.currentBean = currentBean;
 	}
 
-	public void setPesernInfo(UserBean pesernInfo) {
-		this.pesernInfo = pesernInfo;
+	public void setPersonInfo(UserBean personInfo) {
+		this.personInfo = personInfo;
 	}
 
 	/** The app account's uid; "" for none or a QQ or WeChat sign-in. */
