@@ -81,7 +81,7 @@ public class BottomTabTest {
 		assertEquals(CommdiyIndexActivity.class.getName(), shop.getComponent().getClassName());
 		assertEquals("商城", shop.getStringExtra("name"));
 		assertEquals("", shop.getStringExtra("brandid"));
-		assertEquals(YidongApplication.App.getSssss(), shop.getSerializableExtra("data"));
+		assertEquals(YidongApplication.App.getMallNavigations(), shop.getSerializableExtra("data"));
 		assertFalse(host.isFinishing());
 		assertLit(Screens.next(host), 1);
 

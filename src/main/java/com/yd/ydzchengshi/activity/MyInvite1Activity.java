@@ -111,9 +111,9 @@ public class MyInvite1Activity extends BaseActivity implements View.OnClickListe
 			case 1:
 				try {
 					closeProgress();
-					JSONObject jsonyy = new  JSONObject(content);
+					JSONObject json = new  JSONObject(content);
 					//加载邀请二维码
-					mQr = jsonyy.getString("Qr");
+					mQr = json.getString("Qr");
 					// An empty Qr skips the image load. A missing key throws JSONException, which
 					// also skips reading Url.
 					if (mQr.length() > 0) {
@@ -121,7 +121,7 @@ public class MyInvite1Activity extends BaseActivity implements View.OnClickListe
 								qrCode);
 					}
 					//邀请路线
-					mUrl = jsonyy.getString("Url");
+					mUrl = json.getString("Url");
 					// The share buttons read mUrl when clicked, so they send whatever link was
 					// last stored here.
 					mRoute.setText(mUrl);

@@ -92,7 +92,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
 
     private ScrollView scrollView;
 
-    private String zXing_Result;
+    private String linkUrl;
 
     // 更多分享
     ImageView shareBtn;
@@ -490,14 +490,14 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                                 titleSubTxt.setVisibility(View.GONE);
                                 picImg.setVisibility(View.GONE);
                                 timeTxt.setVisibility(View.GONE);
-                                zXing_Result = currentBean.getFromurl();
+                                linkUrl = currentBean.getFromurl();
                                 // If the web_app string is anything other than "isnowebapp", it
                                 // overrides every article's source URL.
                                 if (!getResources().getString(R.string.web_app)
                                         .equals("isnowebapp")) {
-                                    zXing_Result = getResources().getString(R.string.web_app);
+                                    linkUrl = getResources().getString(R.string.web_app);
                                 }
-                                wb_webview.loadUrl(zXing_Result);
+                                wb_webview.loadUrl(linkUrl);
                             } else {
                                 picImg.setVisibility(View.VISIBLE);
                             }
@@ -514,19 +514,19 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                     break;
                 case 15:
                     try {
-                        JSONObject obj1 = new JSONObject(str);
-                        String State1 = "";
-                        String Message1 = "";
-                        if (obj1.has("State")) {
-                            State1 = obj1.getString("State");
+                        JSONObject obj = new JSONObject(str);
+                        String state = "";
+                        String message = "";
+                        if (obj.has("State")) {
+                            state = obj.getString("State");
                         }
-                        if (obj1.has("Message")) {
-                            Message1 = obj1.getString("Message");
+                        if (obj.has("Message")) {
+                            message = obj.getString("Message");
                         }
                         // A comment succeeded only when State is "0" and Message is "OK".
                         // isDianPin makes the next what-24 reply show success and clear the
                         // editor.
-                        if (State1.equals("0") && Message1.equals("OK")) {
+                        if (state.equals("0") && message.equals("OK")) {
                             isDianPin = true;
                             // A page size of 1000000000 fetches all comments in one page.
                             HttpInterface.getComments(mActivity, mHandler, 1, 24, "", currentBean.getBid_N(), currentBean.getId_N(), currentPage, 1000000000, commentId);
@@ -542,18 +542,18 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                     break;
                 case 10: {
                     try {
-                        JSONObject obj1 = new JSONObject(str);
-                        String State1 = "";
-                        String Message1 = "";
-                        if (obj1.has("State")) {
-                            State1 = obj1.getString("State");
+                        JSONObject obj = new JSONObject(str);
+                        String state = "";
+                        String message = "";
+                        if (obj.has("State")) {
+                            state = obj.getString("State");
                         }
-                        if (obj1.has("Message")) {
-                            Message1 = obj1.getString("Message");
+                        if (obj.has("Message")) {
+                            message = obj.getString("Message");
                         }
-                        if (State1.equals("0") && Message1.equals("OK")) {
+                        if (state.equals("0") && message.equals("OK")) {
                             makeToast("收藏成功!");
-                        } else if (State1.equals("107")) {
+                        } else if (state.equals("107")) {
                             makeToast("已经收藏过了哦~");
                         } else {
                             makeToast("收藏失败!");

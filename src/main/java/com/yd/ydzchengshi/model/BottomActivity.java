@@ -110,7 +110,7 @@ public class BottomActivity {
 							YidongApplication.App.getAppid().equals("113896477")){
 						intent=new Intent(mActivity, CommdiyIndexActivity.class);
 						Bundle b=new Bundle();
-						b.putSerializable("data", YidongApplication.App.getSssss());
+						b.putSerializable("data", YidongApplication.App.getMallNavigations());
 						intent.putExtras(b);
 						intent.putExtra("name","商城");
 						intent.putExtra("brandid", "");

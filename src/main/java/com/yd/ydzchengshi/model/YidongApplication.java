@@ -34,7 +34,7 @@ public class YidongApplication extends Application {
 	private static class Settings {
 		String region, appid;
 		StyleBean style;
-		ArrayList<CustomerNavigationBean> news, invas, sssss;
+		ArrayList<CustomerNavigationBean> news, invas, mallNavigations;
 		ArrayList<IndexBean> indexBeans;
 		IndexBean indexFiveBean;
 		ArrayList<String> sharelists, collection;
@@ -73,8 +73,8 @@ public class YidongApplication extends Application {
 		return settings.invas;
 	}
 
-	public ArrayList<CustomerNavigationBean> getSssss() {
-		return settings.sssss;
+	public ArrayList<CustomerNavigationBean> getMallNavigations() {
+		return settings.mallNavigations;
 	}
 
 	public ArrayList<IndexBean> getIndexBeans() {
