@@ -229,7 +229,7 @@ public class DsbActivity extends BaseActivity implements View.OnClickListener{
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if(keyCode==event.KEYCODE_BACK){
+		if(keyCode==KeyEvent.KEYCODE_BACK){
 			// The exit dialog appears only when the style layout is "4"; getLayout() returning
 			// null would throw here.
 			if(YidongApplication.App.getStyleBean()!=null){
@@ -269,7 +269,7 @@ public class DsbActivity extends BaseActivity implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case com.yd.ydzchengshi.R.id.back:
+		case R.id.back:
 			finish();
 			break;
 

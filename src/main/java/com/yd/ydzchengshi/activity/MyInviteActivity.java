@@ -78,13 +78,11 @@ public class MyInviteActivity extends BaseActivity implements View.OnClickListen
 					intent = new Intent(mActivity,MyInvite1Activity.class);
 					startActivity(intent);
 				} else {
-					Intent Intent1 = new Intent(mActivity,BindingPhone.class);
-					startActivity(Intent1);
+					startActivity(new Intent(mActivity,BindingPhone.class));
 				}
 			}else {
 				// A missing phone and an invalid phone both lead to the binding screen.
-				Intent Intent1 = new Intent(mActivity,BindingPhone.class);
-				startActivity(Intent1);
+				startActivity(new Intent(mActivity,BindingPhone.class));
 			}
 			break;
 

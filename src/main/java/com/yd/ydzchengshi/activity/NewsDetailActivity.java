@@ -123,11 +123,9 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
             // "height" a Double, or these casts throw ClassCastException.
             int width = (Integer) map.get("width");
             double height = (Double) map.get("height");
-            double mHigth = height;
-            int heigth = (int) mHigth;
             // Both sides are shrunk by 50 pixels, so a 300x200 result gives bounds 250x150. A
             // reported size of 50 or less yields empty or negative bounds.
-            drawable.setBounds(0, 0, width - 50, heigth - 50);
+            drawable.setBounds(0, 0, width - 50, (int) height - 50);
             return drawable;
         }
     };
@@ -215,9 +213,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         // Offline, this article's cached detail goes to mHandler as what 1 and, when cached, its
         // comments as what 24.
         if (aCache.getAsString("newsDetail" + id) != null && !MyUtil.checkNet(mActivity)) {
-            String result = "";
-            result = aCache.getAsString("newsDetail" + id);
-            SendMessage sm = new SendMessage(mHandler, 1, result);
+            new SendMessage(mHandler, 1, aCache.getAsString("newsDetail" + id));
             String comments = aCache.getAsString("newsComments" + id);
             if (comments != null) {
                 new SendMessage(mHandler, 24, comments);
@@ -373,7 +369,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.collect_ll:
                 // Favourite key has the form "tid|id", e.g. tid 3 and id 88 give "3|88".
-                url = currentNavigation.getTid_N() + "" + "|" + currentBean.getId_N();
+                url = currentNavigation.getTid_N() + "|" + currentBean.getId_N();
                 Log.e("url", "url:" + url);
                 if (YidongApplication.App.getCurrentBean() != null) {
                     showProgress();
@@ -624,15 +620,14 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     public void generateDynamicCommentLayout(ArrayList<CommentBean> allList) {
-        ArrayList<CommentBean> list = allList;
-        for (int i = 0; i < list.size(); ++i) {
+        for (int i = 0; i < allList.size(); ++i) {
             // Each row is inflated without a parent, so layout params from the item's root are
             // dropped. Rows are appended, so callers clear commentLay first.
             View view = LayoutInflater.from(this).inflate(R.layout.comment_listview_item, null);
             TextView tv1 = (TextView) view.findViewById(R.id.name);
             TextView tv2 = (TextView) view.findViewById(R.id.time);
             TextView tv3 = (TextView) view.findViewById(R.id.content);
-            CommentBean bean = list.get(i);
+            CommentBean bean = allList.get(i);
             tv1.setText(bean.getUsername());
             tv2.setText(bean.getCreatedate_D());
             tv3.setText(bean.getNote());
